@@ -1,0 +1,84 @@
+package ralroria;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class DAEnetIP4_Functions {
+
+    public static String SendHttpRequest (String IP, String Port,
+                                          String Pass, String Command) {
+        String result = "";
+        try{
+            // Send the request to the WebServer
+            URL newUrl = new URL("http://" + IP + ":" + Port + "/current_state.xml?pw=" + Pass + Command);
+            URLConnection con = newUrl.openConnection();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+
+            // Read the response
+            InputStream in = con.getInputStream();
+            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            String inputLine;
+
+            while ((inputLine = br.readLine()) != null) {
+                result += inputLine;
+            }
+
+            in.close();
+            System.out.println(result);
+            return(result);
+        }
+        catch (Exception ex) {
+            return("null");
+        }
+    }
+
+    public static String SendHttpRequest2 (String url) {
+        String result = "";
+        try{
+            // Send the request to the WebServer
+            URL newUrl = new URL(url);
+            URLConnection con = newUrl.openConnection();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+
+            // Read the response
+            InputStream in = con.getInputStream();
+            BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            String inputLine;
+
+            while ((inputLine = br.readLine()) != null) {
+                result += inputLine;
+            }
+
+            in.close();
+            System.out.println(result);
+            return(result);
+        }
+        catch (Exception ex) {
+            return("null");
+        }
+    }
+
+    public static String GetPatameter (String in, String IOGoup, String Param){
+       try{
+            return (in.substring(in.indexOf("<"+Param+">",
+                    in.indexOf("<"+IOGoup+">"))
+            + Param.length() + 2
+            , in.indexOf("</"+Param+">",
+                    in.indexOf("<"+IOGoup+">")
+            )));
+         }
+        catch (Exception e){
+            return("null");
+        }
+    }
+
+    public static String[] GetStatus(String IP, String Port, String Pass){
+    return (null);
+    }
+   
+}
