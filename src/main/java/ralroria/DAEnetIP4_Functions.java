@@ -5,6 +5,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DAEnetIP4_Functions {
 
@@ -78,7 +80,17 @@ public class DAEnetIP4_Functions {
     }
 
     public static String[] GetStatus(String IP, String Port, String Pass){
-    return (null);
+        String in = SendHttpRequest(IP, Port, Pass, "");
+        if (in.equals("null")) {
+            return (null);
+        }
+        List<String> status = new ArrayList<String>();
+        for (String group : new String[] {"DigitalInput", "AnalogInput"}) {
+            for (int i = 1; in.contains("<" + group + i + ">"); i++) {
+                status.add(GetPatameter(in, group + i, "Name") + "=" + GetPatameter(in, group + i, "Value"));
+            }
+        }
+        return (status.toArray(new String[0]));
     }
    
 }
