@@ -21,15 +21,14 @@ public class DAEnetIP4_Functions {
             con.setReadTimeout(5000);
 
             // Read the response
-            InputStream in = con.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
-            String inputLine;
+            try (InputStream in = con.getInputStream()) {
+                BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                String inputLine;
 
-            while ((inputLine = br.readLine()) != null) {
-                result += inputLine;
+                while ((inputLine = br.readLine()) != null) {
+                    result += inputLine;
+                }
             }
-
-            in.close();
             System.out.println(result);
             return(result);
         }
@@ -48,15 +47,14 @@ public class DAEnetIP4_Functions {
             con.setReadTimeout(5000);
 
             // Read the response
-            InputStream in = con.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(in));
-            String inputLine;
+            try (InputStream in = con.getInputStream()) {
+                BufferedReader br = new BufferedReader(new InputStreamReader(in));
+                String inputLine;
 
-            while ((inputLine = br.readLine()) != null) {
-                result += inputLine;
+                while ((inputLine = br.readLine()) != null) {
+                    result += inputLine;
+                }
             }
-
-            in.close();
             System.out.println(result);
             return(result);
         }
