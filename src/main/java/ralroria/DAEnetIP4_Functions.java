@@ -63,13 +63,13 @@ public class DAEnetIP4_Functions {
         }
     }
 
-    public static String GetPatameter (String in, String IOGoup, String Param){
+    public static String GetParameter (String in, String IOGroup, String Param){
        try{
             return (in.substring(in.indexOf("<"+Param+">",
-                    in.indexOf("<"+IOGoup+">"))
+                    in.indexOf("<"+IOGroup+">"))
             + Param.length() + 2
             , in.indexOf("</"+Param+">",
-                    in.indexOf("<"+IOGoup+">")
+                    in.indexOf("<"+IOGroup+">")
             )));
          }
         catch (Exception e){
@@ -85,7 +85,7 @@ public class DAEnetIP4_Functions {
         List<String> status = new ArrayList<String>();
         for (String group : new String[] {"DigitalInput", "AnalogInput"}) {
             for (int i = 1; in.contains("<" + group + i + ">"); i++) {
-                status.add(GetPatameter(in, group + i, "Name") + "=" + GetPatameter(in, group + i, "Value"));
+                status.add(GetParameter(in, group + i, "Name") + "=" + GetParameter(in, group + i, "Value"));
             }
         }
         return (status.toArray(new String[0]));

@@ -57,6 +57,6 @@ public class DAEnetIP4_FunctionsTest {
         server.stop(0);
         assertNull(DAEnetIP4_Functions.GetStatus("127.0.0.1", port, "pw1"));
         assertEquals("null", DAEnetIP4_Functions.SendHttpRequest2("http://127.0.0.1:" + port + "/"));
-        assertEquals("null", DAEnetIP4_Functions.GetPatameter(XML, "Relay1", "Missing"));
+        assertEquals("null", DAEnetIP4_Functions.GetParameter(XML, "Relay1", "Missing"));
     }
 }
